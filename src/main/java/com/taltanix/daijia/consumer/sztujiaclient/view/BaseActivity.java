@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.taltanix.daijia.consumer.sztujiaclient.R;
 import com.taltanix.daijia.consumer.sztujiaclient.adapter.AppManager;
@@ -34,7 +35,7 @@ import com.taltanix.daijia.consumer.sztujiaclient.app.Api;
 import com.taltanix.daijia.consumer.sztujiaclient.app.App;
 import com.taltanix.daijia.consumer.sztujiaclient.app.Application;
 import com.taltanix.daijia.consumer.sztujiaclient.data.ShenBuOrder;
-import com.taltanix.daijia.consumer.sztujiaclient.snackbar.SnackBar;
+import com.github.mrengineer13.snackbar.SnackBar;
 import com.taltanix.daijia.consumer.sztujiaclient.utils.CrashHandler;
 import com.taltanix.daijia.consumer.sztujiaclient.utils.ToastUtil;
 import com.taltanix.daijia.consumer.sztujiaclient.utils.Utils;
@@ -168,7 +169,7 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
      * @param orderID
      * @param type
      */
-    private void findOnOrder(long orderID, int type) {
+    protected void findOnOrder(long orderID, int type) {
         if (type == 0) {
             findOne("http://host.example/api/daijia/findOne?", orderID, type);
         } else if (type == 1) {
@@ -188,6 +189,8 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
                 Gson gson = new Gson();
                 mOder = gson.fromJson(data, ShenBuOrder.class);
                 mOder.setType(type);
+                hideLoading(BaseActivity.this);
+                onOrderFound(mOder);
             }
 
             @Override
@@ -195,6 +198,8 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
                 Message msg = new Message();
                 msg.what = 0x0f;
                 msg.obj = errMsg;
+                hideLoading(BaseActivity.this);
+                showMessage(BaseActivity.this, errMsg);
             }
 
             @Override
@@ -202,8 +207,29 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
                 Message msg = new Message();
                 msg.what = 0x0f;
                 msg.obj = getResources().getString(R.string.conn_error);
+                doError((String) msg.obj);
             }
         });
+    }
+
+    /**
+     * 查询到订单后显示它
+     *
+     * @param order 查询到的订单
+     */
+    protected void onOrderFound(ShenBuOrder order) {
+    }
+
+    /**
+     * 布局里有标题栏(R.id.title)时，显示页面标题
+     */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        TextView title = (TextView) findViewById(R.id.title);
+        if (title != null) {
+            title.setText(getTitle());
+        }
     }
 
     /**

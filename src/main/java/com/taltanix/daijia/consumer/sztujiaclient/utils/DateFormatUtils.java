@@ -1,0 +1,12 @@
+package com.taltanix.daijia.consumer.sztujiaclient.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateFormatUtils {
+
+    public static String format(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+}

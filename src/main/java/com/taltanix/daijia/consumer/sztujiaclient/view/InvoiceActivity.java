@@ -1,0 +1,4 @@
+package com.taltanix.daijia.consumer.sztujiaclient.view;
+
+public class InvoiceActivity extends TitleActivity {
+}
