@@ -115,6 +115,7 @@ public class MessageNotifiActionActivity extends BaseActivity implements Message
 		// Refresh empties the list and restarts from page 0 before the delayed request, so stale
 		// pages are not kept.
 		presenter.activeNoticeInfos.clear();
+		presenter.adapter.notifyDataSetChanged();
 		xListView.setPullLoadEnable(false);
 		page = 0;
 		handler.postDelayed(new Runnable() {

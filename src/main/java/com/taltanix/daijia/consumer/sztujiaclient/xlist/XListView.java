@@ -99,9 +99,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             case MotionEvent.ACTION_MOVE:
                 float deltaY = ev.getRawY() - lastY;
                 lastY = ev.getRawY();
-                if (!refreshing && getFirstVisiblePosition() == 0 && (pulled > 0 || deltaY > 0)) {
+                // The zero-height header may be laid out of sight, so the list is at its top while
+                // the first item after it is.
+                boolean atTop = getChildCount() == 0 || getFirstVisiblePosition() <= 1 && getChildAt(0).getTop() >= 0;
+                if (!refreshing && atTop && (pulled > 0 || deltaY > 0)) {
                     setPulled(pulled + (int) (deltaY / 1.8f));
-                    return true;
                 }
                 break;
             default:

@@ -1,18 +1,37 @@
 package com.taltanix.daijia.consumer.sztujiaclient.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import com.taltanix.daijia.consumer.sztujiaclient.R;
+import com.taltanix.daijia.consumer.sztujiaclient.app.App;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class MapActivityTest extends BackendTest {
 
@@ -52,5 +71,153 @@ public class MapActivityTest extends BackendTest {
         activity.tv_to_place.setText("Nanshan");
         click(activity.ensure);
         assertEquals(activity.getString(R.string.empty_place), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void useCarWhenLoggedOutOpensLogin() {
+        MapActivity activity = start();
+        activity.tv_out_set_place.setText("Futian");
+        activity.tv_to_place.setText("Nanshan");
+        click(activity.ensure);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tabsSelectTheirServiceType() {
+        MapActivity activity = start();
+        View zuche = activity.noScrollContainer.getChildAt(4);
+        assertTrue(shadowOf(zuche).getOnClickListener() instanceof MapActivity$9);
+        click(zuche);
+        assertEquals("zuche", activity.currentServiceType);
+        assertEquals(View.GONE, activity.map_webView.getVisibility());
+        click(activity.noScrollContainer.getChildAt(2));
+        assertEquals("freight", activity.currentServiceType);
+        assertTrue(activity.isFreight && !activity.isPaotui);
+        assertEquals(View.VISIBLE, activity.map_webView.getVisibility());
+        assertEquals(activity.getColor(R.color.white), tabText(activity, 2).getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.black_bg), tabText(activity, 4).getCurrentTextColor());
+    }
+
+    private static TextView tabText(MapActivity activity, int index) {
+        return activity.noScrollContainer.getChildAt(index).findViewById(R.id.service_type);
+    }
+
+    @Test
+    public void panelRowsSetTimeShowMoreAndCloseTheAdvert() {
+        MapActivity activity = start();
+        click(activity.rl_time);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(8, 30);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(activity.time_tv.getText().toString().endsWith(" 08:30"));
+        click(activity.rl_more);
+        assertEquals(View.VISIBLE, activity.rl_phone.getVisibility());
+        assertEquals(View.VISIBLE, activity.rl_ban_ci.getVisibility());
+        click(activity.rl_more);
+        assertEquals(View.GONE, activity.rl_phone.getVisibility());
+        click(activity.findViewById(R.id.advert_close));
+        assertEquals(View.GONE, activity.advert_layout.getVisibility());
+    }
+
+    @Test
+    public void getAgainShowsTheServersFare() throws Exception {
+        MapActivity activity = start();
+        click(activity.noScrollContainer.getChildAt(1));
+        click(activity.get_price_again);
+        assertEquals(View.VISIBLE, activity.loading_cash_container.getVisibility());
+        await(() -> activity.total_money.getText().toString().equals("56"));
+        assertEquals(View.GONE, activity.loading_cash_container.getVisibility());
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreens() {
+        MapActivity activity = start();
+        int[] items = {R.id.drawer_wallet, R.id.drawer_journey, R.id.drawer_recharge, R.id.drawer_coupon,
+                R.id.drawer_invite, R.id.drawer_invoice, R.id.drawer_message, R.id.drawer_settings,
+                R.id.drawer_enterprise, R.id.drawer_head};
+        Class<?>[] screens = {WalletActivity.class, MyOrderActivity.class, RechargeActivity.class, CouponsActivity.class,
+                InviteActivity.class, InvoiceActivity.class, MessageNotifiActionActivity.class, SettingsActivity.class,
+                EnterpriseActivity.class, LoginActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            click(activity.findViewById(items[i]));
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        logIn();
+        click(activity.findViewById(R.id.drawer_head));
+        assertEquals(PersonalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        WalletActivity wallet = Robolectric.setupActivity(WalletActivity.class);
+        assertEquals(wallet.getString(R.string.drawer_wallet), ((TextView) wallet.findViewById(R.id.title)).getText().toString());
+        click(wallet.findViewById(R.id.back));
+        assertTrue(wallet.isFinishing());
+    }
+
+    /** getContacts through myCheckPermission's four outcomes, then the picked number. */
+    @Test
+    public void getContactsAsksForPermissionThenPicksANumber() {
+        MapActivity activity = start();
+        View contacts = activity.findViewById(R.id.imv_contacts);
+        String permission = Manifest.permission.READ_CONTACTS;
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        click(contacts);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        clickSnackbarAction(activity);
+        assertEquals(permission, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
+        assertFalse(App.me().getSharedPreferences().getBoolean("notFirstLocPer1", false));
+        click(contacts);
+        assertTrue(App.me().getSharedPreferences().getBoolean("notFirstLocPer1", false));
+        click(contacts);
+        clickSnackbarAction(activity);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        shadowOf(activity.getApplication()).grantPermissions(permission);
+        click(contacts);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "1")));
+        assertEquals("13912345678", activity.et_phone.getText().toString());
+    }
+
+    private static void clickSnackbarAction(Activity activity) {
+        click(activity.findViewById(R.id.snackbar_action));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** The contacts the picker returns: one phone number. */
+    public static class ContactsProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"13912345678"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
