@@ -47,20 +47,24 @@ public class MapActivityTest extends BackendTest {
         assertTrue(activity.get_price_again != null && activity.drawer != null);
     }
 
+    /** Each tab's order, typed as findOnOrder counts (zuche as zhuanche), opens and loads in OrderDetailRunning. */
     @Test
-    public void useCarPlacesOrderThatOrderDetailRunningLoads() throws Exception {
+    public void useCarPlacesOrdersThatOrderDetailRunningLoads() throws Exception {
         logIn();
         MapActivity activity = start();
-        click(activity.noScrollContainer.getChildAt(3));
         activity.tv_out_set_place.setText("Futian");
         activity.tv_to_place.setText("Nanshan");
-        click(activity.ensure);
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent order = shadowOf(activity).getNextStartedActivity();
-        assertEquals(3, order.getIntExtra("orderType", -1));
-        OrderDetailRunning running = Robolectric.buildActivity(OrderDetailRunning.class, order).setup().get();
-        TextView detail = running.findViewById(R.id.order_detail);
-        await(() -> detail.getText().toString().contains("SZ000005"));
+        int[] orderTypes = {0, 1, 2, 3, 1};
+        for (int tab = 0; tab < orderTypes.length; tab++) {
+            click(activity.noScrollContainer.getChildAt(tab));
+            click(activity.ensure);
+            await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent order = shadowOf(activity).getNextStartedActivity();
+            assertEquals(orderTypes[tab], order.getIntExtra("orderType", -1));
+            TextView detail = Robolectric.buildActivity(OrderDetailRunning.class, order).setup().get().findViewById(R.id.order_detail);
+            String number = String.format("SZ%06d", 5 + tab);
+            await(() -> detail.getText().toString().startsWith("No. " + number));
+        }
     }
 
     @Test
