@@ -57,8 +57,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         } else if (!enable) {
             removeFooterView(footer);
         }
-        loading = false;
-        footer.setText(R.string.xlist_more);
+        stopLoadMore();
     }
 
     public void setRefreshTime(String time) {
