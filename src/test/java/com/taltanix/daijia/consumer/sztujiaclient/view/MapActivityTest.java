@@ -125,7 +125,7 @@ public class MapActivityTest extends BackendTest {
     public void getAgainShowsTheServersFare() throws Exception {
         MapActivity activity = start();
         click(activity.noScrollContainer.getChildAt(1));
-        click(activity.get_price_again);
+        activity.get_price_again.performClick(); // no idle yet: the reply could land before the check
         assertEquals(View.VISIBLE, activity.loading_cash_container.getVisibility());
         await(() -> activity.total_money.getText().toString().equals("56"));
         assertEquals(View.GONE, activity.loading_cash_container.getVisibility());
