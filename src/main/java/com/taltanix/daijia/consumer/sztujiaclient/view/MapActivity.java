@@ -33,8 +33,7 @@ import com.taltanix.daijia.consumer.sztujiaclient.utils.DateFormatUtils;
 import java.util.Calendar;
 
 /**
- * Home screen: the service tabs over the map, the order panel below them and the drawer. Listeners
- * here are lambdas: a ninth anonymous class would be named MapActivity$9, which is the zuche tab's.
+ * Home screen: the service tabs over the map, the order panel below them and the drawer.
  */
 public class MapActivity extends BaseActivity {
 
@@ -211,7 +210,7 @@ public class MapActivity extends BaseActivity {
 			final TextView txt = (TextView) tab.findViewById(R.id.service_type);
 			txt.setText(names[i]);
 			final String type = SERVICE_TYPES[i];
-			final MapActivity$9 highlight = new MapActivity$9(this, txt);
+			final ZucheTabListener highlight = new ZucheTabListener(this, txt);
 			if (type.equals(str_zuCe)) {
 				tab.setOnClickListener(highlight);
 			} else {
@@ -372,5 +371,39 @@ public class MapActivity extends BaseActivity {
 
 	void toEnterprise() {
 		open(EnterpriseActivity.class);
+	}
+
+	/**
+	 * Click handler for one service-type tab. It hides the map web view and list, sets
+	 * currentServiceType to str_zuCe and clears the isFreight and isPaotui flags.
+	 */
+	static class ZucheTabListener implements View.OnClickListener {
+		final MapActivity activity;
+		final TextView txtzuche;
+
+		ZucheTabListener(MapActivity activity, TextView txtzuche) {
+			this.activity = activity;
+			this.txtzuche = txtzuche;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.map_webView.setVisibility(View.GONE);
+			activity.swipeRefreshLayout.setVisibility(View.GONE);
+			activity.isServiceOnclick = true;
+			activity.currentServiceType = activity.str_zuCe;
+			activity.isFreight = false;
+			activity.isPaotui = false;
+			// Every tab is reset before txtzuche is highlighted, so txtzuche ends selected even if
+			// it is one of these children. Each child must hold a TextView with id service_type.
+			for(int i=0;i<activity.noScrollContainer.getChildCount();i++){
+				TextView txt = (TextView) activity.noScrollContainer.getChildAt(i).findViewById(R.id.service_type);
+				txt.setBackgroundDrawable(null);
+				txt.setTextColor(activity.getResources().getColor(R.color.black_bg));
+			}
+			txtzuche.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.corners_service_type));
+			txtzuche.setTextColor(activity.getResources().getColor(R.color.white));
+
+		}
 	}
 }

@@ -88,7 +88,7 @@ public class MapActivityTest extends BackendTest {
     public void tabsSelectTheirServiceType() {
         MapActivity activity = start();
         View zuche = activity.noScrollContainer.getChildAt(4);
-        assertTrue(shadowOf(zuche).getOnClickListener() instanceof MapActivity$9);
+        assertTrue(shadowOf(zuche).getOnClickListener() instanceof MapActivity.ZucheTabListener);
         click(zuche);
         assertEquals("zuche", activity.currentServiceType);
         assertEquals(View.GONE, activity.map_webView.getVisibility());
