@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Message;
 import android.os.Parcelable;
 import android.provider.Settings;
 import android.support.design.widget.Snackbar;
@@ -69,7 +68,7 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
     //snackBar封装类
     SnackBar snackBar;
     String message = "";
-    private ShenBuOrder mOder;//查询到的订单实体
+    private ShenBuOrder mOrder;//查询到的订单实体
 
     /**
      * 显示SnackBar提示
@@ -82,7 +81,7 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
                 .withMessage(msg)
                 .withStyle(SnackBar.Style.DEFAULT)
                 .withBackgroundColorId(R.color.sb__snack_bkgnd)
-                .withDuration((short) 2000)
+                .withDuration(SnackBar.SHORT_SNACK)
                 .show();
     }
 
@@ -187,27 +186,21 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
             @Override
             public void doSuccess(JsonElement data) {
                 Gson gson = new Gson();
-                mOder = gson.fromJson(data, ShenBuOrder.class);
-                mOder.setType(type);
+                mOrder = gson.fromJson(data, ShenBuOrder.class);
+                mOrder.setType(type);
                 hideLoading(BaseActivity.this);
-                onOrderFound(mOder);
+                onOrderFound(mOrder);
             }
 
             @Override
             public void doError(String errMsg) {
-                Message msg = new Message();
-                msg.what = 0x0f;
-                msg.obj = errMsg;
                 hideLoading(BaseActivity.this);
                 showMessage(BaseActivity.this, errMsg);
             }
 
             @Override
             public void connErr() {
-                Message msg = new Message();
-                msg.what = 0x0f;
-                msg.obj = getResources().getString(R.string.conn_error);
-                doError((String) msg.obj);
+                doError(getResources().getString(R.string.conn_error));
             }
         });
     }
