@@ -95,7 +95,7 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
             //透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-            ViewGroup mContentView = (ViewGroup) this.findViewById(Window.ID_ANDROID_CONTENT);
+            ViewGroup mContentView = this.findViewById(Window.ID_ANDROID_CONTENT);
             View mChildView = mContentView.getChildAt(0);
             if (mChildView != null) {
                 ViewCompat.setFitsSystemWindows(mChildView, true);
@@ -219,7 +219,7 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         if (title != null) {
             title.setText(getTitle());
         }

@@ -16,7 +16,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        final EditText phoneText = (EditText) findViewById(R.id.login_phone);
+        final EditText phoneText = findViewById(R.id.login_phone);
         findViewById(R.id.login_button).setOnClickListener(v -> {
             final String phone = phoneText.getText().toString().trim();
             if (phone.isEmpty()) {

@@ -207,7 +207,7 @@ public class MapActivity extends BaseActivity {
 		String[] names = getResources().getStringArray(R.array.service_types);
 		for (int i = 0; i < SERVICE_TYPES.length; i++) {
 			View tab = getLayoutInflater().inflate(R.layout.item_service_type, noScrollContainer, false);
-			final TextView txt = (TextView) tab.findViewById(R.id.service_type);
+			final TextView txt = tab.findViewById(R.id.service_type);
 			txt.setText(names[i]);
 			final String type = SERVICE_TYPES[i];
 			final ZucheTabListener highlight = new ZucheTabListener(this, txt);
@@ -397,7 +397,7 @@ public class MapActivity extends BaseActivity {
 			// Every tab is reset before txtzuche is highlighted, so txtzuche ends selected even if
 			// it is one of these children. Each child must hold a TextView with id service_type.
 			for(int i=0;i<activity.noScrollContainer.getChildCount();i++){
-				TextView txt = (TextView) activity.noScrollContainer.getChildAt(i).findViewById(R.id.service_type);
+				TextView txt = activity.noScrollContainer.getChildAt(i).findViewById(R.id.service_type);
 				txt.setBackgroundDrawable(null);
 				txt.setTextColor(activity.getResources().getColor(R.color.black_bg));
 			}
