@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.taltanix.daijia.consumer.sztujiaclient.R;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -18,7 +19,7 @@ import java.net.URLEncoder;
 /**
  * The backend's calls. Each runs on its own thread; its callback runs on the main thread:
  * doSuccess(data) when the reply's code is 0, doError(msg) for any other code, connErr() when the
- * server can't be reached.
+ * server can't be reached, which unless overridden is doError with the conn_error text.
  */
 public class Api {
 
@@ -31,7 +32,9 @@ public class Api {
 
         void doError(String errMsg);
 
-        void connErr();
+        default void connErr() {
+            doError(Application.getContext().getString(R.string.conn_error));
+        }
     }
 
     public static Api getInstance() {

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.taltanix.daijia.consumer.sztujiaclient.R;
 import com.taltanix.daijia.consumer.sztujiaclient.adapter.NoticeAdapter;
 import com.taltanix.daijia.consumer.sztujiaclient.app.Api;
 import com.taltanix.daijia.consumer.sztujiaclient.data.NoticeInfo;
@@ -51,12 +50,6 @@ public class MessageNotifiPresenter {
             @Override
             public void doError(String errMsg) {
                 view.showMessage(context, errMsg);
-                view.xListStopRefresh();
-            }
-
-            @Override
-            public void connErr() {
-                view.showMessage(context, context.getString(R.string.conn_error));
                 view.xListStopRefresh();
             }
         });

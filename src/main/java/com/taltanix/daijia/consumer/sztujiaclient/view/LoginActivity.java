@@ -37,11 +37,6 @@ public class LoginActivity extends BaseActivity {
                     hideLoading(LoginActivity.this);
                     showMessage(LoginActivity.this, errMsg);
                 }
-
-                @Override
-                public void connErr() {
-                    doError(getString(R.string.conn_error));
-                }
             });
         });
     }

@@ -276,11 +276,6 @@ public class MapActivity extends BaseActivity {
 				loading_cash_container.setVisibility(View.GONE);
 				showMessage(MapActivity.this, errMsg);
 			}
-
-			@Override
-			public void connErr() {
-				doError(getString(R.string.conn_error));
-			}
 		});
 	}
 
@@ -315,11 +310,6 @@ public class MapActivity extends BaseActivity {
 					public void doError(String errMsg) {
 						hideLoading(MapActivity.this);
 						showMessage(MapActivity.this, errMsg);
-					}
-
-					@Override
-					public void connErr() {
-						doError(getString(R.string.conn_error));
 					}
 				});
 	}

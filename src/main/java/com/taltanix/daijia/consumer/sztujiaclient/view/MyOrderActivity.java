@@ -49,11 +49,6 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
                         refreshLayout.setRefreshing(false);
                         showMessage(MyOrderActivity.this, errMsg);
                     }
-
-                    @Override
-                    public void connErr() {
-                        doError(getString(R.string.conn_error));
-                    }
                 });
     }
 }
