@@ -23,7 +23,7 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_order);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.order_refresh);
+        refreshLayout = findViewById(R.id.order_refresh);
         refreshLayout.setOnRefreshListener(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ((ListView) findViewById(R.id.order_list)).setAdapter(adapter);
@@ -39,8 +39,9 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
                     public void doSuccess(JsonElement data) {
                         refreshLayout.setRefreshing(false);
                         adapter.clear();
+                        Gson gson = new Gson();
                         for (JsonElement order : data.getAsJsonArray()) {
-                            adapter.add(new Gson().fromJson(order, ShenBuOrder.class).describe(MyOrderActivity.this));
+                            adapter.add(gson.fromJson(order, ShenBuOrder.class).describe(MyOrderActivity.this));
                         }
                     }
 
