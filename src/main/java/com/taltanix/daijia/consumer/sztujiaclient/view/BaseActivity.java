@@ -64,6 +64,8 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
     public static final String ORDER_CONFIRM = "com.taltanix.daijia.consumer.sztujiaclient.view.activity.ORDER_CONFIRM";              // 待确认
     public static final String ORDER_CANCEL = "com.taltanix.daijia.consumer.sztujiaclient.view.activity.ORDER_CANCEL";                // 订单取消
     public static final String ORDER_FINISHED = "com.taltanix.daijia.consumer.sztujiaclient.view.activity.ORDER_FINISHED";             // 订单完成
+    //只有持有此签名级权限的发送者（本应用的推送服务）能送达以上广播
+    public static final String PUSH_PERMISSION = "com.taltanix.daijia.consumer.sztujiaclient.permission.PUSH";
     AlertDialog alertDialog;                //AlertDialog弹出框，用于动态显示
     //snackBar封装类
     SnackBar snackBar;
@@ -119,47 +121,47 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
          */
         newNoticeReceiver = new NewNoticeBroadcastReceiver();
         IntentFilter newNoticeFilter = new IntentFilter(NEW_NOTICE_ARRIVED);
-        registerReceiver(newNoticeReceiver, newNoticeFilter);
+        registerReceiver(newNoticeReceiver, newNoticeFilter, PUSH_PERMISSION, null);
         /**
          * 接收活动广播
          */
         newActivityReceiver = new NewActivityBroadcastReceiver();
         IntentFilter newActivityFilter = new IntentFilter(NEW_ACTIVITY_ARRIVED);
-        registerReceiver(newActivityReceiver, newActivityFilter);
+        registerReceiver(newActivityReceiver, newActivityFilter, PUSH_PERMISSION, null);
         /**
          * 司机已接单
          */
         orderAcceptReceiver = new OrderAcceptBroadcastReceiver();
         IntentFilter orderAcceptFilter = new IntentFilter(ORDER_ACCEPT);
-        registerReceiver(orderAcceptReceiver, orderAcceptFilter);
+        registerReceiver(orderAcceptReceiver, orderAcceptFilter, PUSH_PERMISSION, null);
 
         /**
          * 司机已到达
          */
          orderArriveReceiver = new OrderArriveBroadcastReceiver();
         IntentFilter orderArriveFilter = new IntentFilter(ORDER_ARRIVE);
-        registerReceiver(orderArriveReceiver,orderArriveFilter);
+        registerReceiver(orderArriveReceiver,orderArriveFilter,PUSH_PERMISSION,null);
 
         /**
          * 待确认
          */
          orderConfirmBroadcastReceiver = new OrderConfirmBroadcastReceiver();
         IntentFilter orderConfirmFilter = new IntentFilter(ORDER_CONFIRM);
-        registerReceiver(orderConfirmBroadcastReceiver,orderConfirmFilter);
+        registerReceiver(orderConfirmBroadcastReceiver,orderConfirmFilter,PUSH_PERMISSION,null);
 
         /**
          * 订单取消
          */
          orderCancelBroadcastReceiver = new OrderCancelBroadcastReceiver();
         IntentFilter orderCancelFilter = new IntentFilter(ORDER_CANCEL);
-        registerReceiver(orderCancelBroadcastReceiver,orderCancelFilter);
+        registerReceiver(orderCancelBroadcastReceiver,orderCancelFilter,PUSH_PERMISSION,null);
 
         /**
          * 费用完成
          */
          orderPayCompleteReceiver = new OrderPayCompleteReceiver();
         IntentFilter orderPayFilter = new IntentFilter(ORDER_FINISHED);
-        registerReceiver(orderPayCompleteReceiver,orderPayFilter);
+        registerReceiver(orderPayCompleteReceiver,orderPayFilter,PUSH_PERMISSION,null);
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.app.AlertDialog;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -62,6 +63,18 @@ public class BroadcastTest extends BackendTest {
         Intent opened = push(front, new Intent(BaseActivity.ORDER_CANCEL).putExtra("serviceType", "zhuanche"));
         assertEquals(MyOrderActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("zhuanche", opened.getStringExtra("serviceType"));
+    }
+
+    @Test
+    public void pushesFromAnotherAppAreIgnored() throws Exception {
+        Activity front = Robolectric.setupActivity(WalletActivity.class);
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(front.getPackageManager()).installPackage(other);
+        front.createPackageContext(other.packageName, 0).sendBroadcast(new Intent(BaseActivity.ORDER_ACCEPT)
+                .putExtra("orderId", 2L).putExtra("title", "Push").putExtra("message", "Pushed message"));
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
