@@ -111,6 +111,13 @@ public class MessageNotifiActionActivity extends BaseActivity implements Message
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A refresh or load-more still waiting on its delay is dropped with the screen.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onRefresh() {
 		// Refresh empties the list and restarts from page 0 before the delayed request, so stale
 		// pages are not kept.
